@@ -1,0 +1,41 @@
+package burrows.apps.lib.activities;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+final class HelpServiceConnection implements ServiceConnection {
+    final HelpActivity activity;
+
+    HelpServiceConnection(final HelpActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Sends transaction code 1 carrying the screenshot bitmap, and requests no reply parcel.
+     */
+    @Override
+    public final void onServiceConnected(final ComponentName name, final IBinder service) {
+        try {
+            // Hand the captured screenshot, if any, to the feedback service
+            final Parcel data = Parcel.obtain();
+            // Without a capture, the parcel stays empty but is still sent.
+            if (HelpActivity.screenshot != null) {
+                HelpActivity.screenshot.writeToParcel(data, 0);
+            }
+
+            service.transact(1, data, null, 0);
+            data.recycle();
+        } catch (final RemoteException e) {
+            final String tag = HelpActivity.TAG;
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onServiceDisconnected(final ComponentName name) {
+
+    }
+}
