@@ -1,6 +1,10 @@
 package com.google.android.gms.a;
 
+import android.util.Log;
+
 final class an implements j {
+  static final String TAG = "Analytics";
+
   private static String e(String message) {
     return Thread.currentThread().toString() + ": " + message;
   }
@@ -25,28 +29,28 @@ final class an implements j {
     // Each method passes only when the level is at most its threshold: a is 0, b is 1, c is 2, d
     // is 3. At level 2, only c and d pass.
     if (a <= 0) {
-      e(message);
+      Log.v(TAG, e(message));
     }
   }
 
   @Override
   public final void b(String message) {
     if (a <= 1) {
-      e(message);
+      Log.i(TAG, e(message));
     }
   }
 
   @Override
   public final void c(String message) {
     if (a <= 2) {
-      e(message);
+      Log.w(TAG, e(message));
     }
   }
 
   @Override
   public final void d(String message) {
     if (a <= 3) {
-      e(message);
+      Log.e(TAG, e(message));
     }
   }
 }

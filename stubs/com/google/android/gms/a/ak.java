@@ -1,0 +1,7 @@
+package com.google.android.gms.a;
+
+/**
+ * The type that am.a() returns; nothing builds one.
+ */
+interface ak {
+}
