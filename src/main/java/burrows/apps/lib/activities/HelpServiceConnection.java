@@ -18,20 +18,20 @@ final class HelpServiceConnection implements ServiceConnection {
      */
     @Override
     public final void onServiceConnected(final ComponentName name, final IBinder service) {
+        // Hand the captured screenshot, if any, to the feedback service
+        final Parcel data = Parcel.obtain();
         try {
-            // Hand the captured screenshot, if any, to the feedback service
-            final Parcel data = Parcel.obtain();
             // Without a capture, the parcel stays empty but is still sent.
             if (HelpActivity.screenshot != null) {
                 HelpActivity.screenshot.writeToParcel(data, 0);
             }
 
             service.transact(1, data, null, 0);
-            data.recycle();
         } catch (final RemoteException e) {
             final String tag = HelpActivity.TAG;
             e.printStackTrace();
         }
+        data.recycle();
     }
 
     @Override

@@ -137,8 +137,7 @@ public class AppUtils {
   public static boolean isNetworkAvailable(Context ctx) {
     ConnectivityManager conMgr = (ConnectivityManager)ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
     NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
-    // This only checks that an active network exists; it does not check that it is connected.
-    return netInfo != null;
+    return netInfo != null && netInfo.isConnected();
   }
 
   /**
