@@ -25,7 +25,7 @@ public final class ViewCapture {
     boolean previousCacheSetting = view.isDrawingCacheEnabled();
     try {
       // Let SurfaceViews draw while capturing
-      setSurfaceViewsSuppressed(view, true);
+      setSurfaceViewsWillDraw(view, true);
       if (!previousCacheSetting) {
         view.setDrawingCacheEnabled(true);
       }
@@ -81,7 +81,7 @@ public final class ViewCapture {
       }
       // This is in finally, so SurfaceViews go back to skipping drawing even after an
       // OutOfMemoryError.
-      setSurfaceViewsSuppressed(view, false);
+      setSurfaceViewsWillDraw(view, false);
     }
     return bitmap;
   }
@@ -90,18 +90,18 @@ public final class ViewCapture {
    * Walks the view and all its children and sets whether SurfaceViews draw:
    * {@code true} lets them draw, {@code false} makes them skip drawing.
    * @param view The view to iterate over.
-   * @param suppressed Whether SurfaceViews within the view and its children should draw
+   * @param willDraw Whether SurfaceViews within the view and its children should draw
    */
-  private static void setSurfaceViewsSuppressed(View view,
-      boolean suppressed) {
+  private static void setSurfaceViewsWillDraw(View view,
+      boolean willDraw) {
     if (view instanceof ViewGroup) {
       ViewGroup group = (ViewGroup)view;
       for (int pos = 0; pos < group.getChildCount(); pos++) {
         // Recursion reaches SurfaceViews nested at any depth.
-        setSurfaceViewsSuppressed(group.getChildAt(pos), suppressed);
+        setSurfaceViewsWillDraw(group.getChildAt(pos), willDraw);
       }
     } else if (view instanceof SurfaceView) {
-      view.setWillNotDraw(!suppressed);
+      view.setWillNotDraw(!willDraw);
     }
   }
 }
