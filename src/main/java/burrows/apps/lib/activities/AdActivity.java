@@ -249,7 +249,7 @@ public abstract class AdActivity extends ActionBarActivity {
     protected void onActivityResult(final int requestCode, final int responseCode, final Intent intent) {
         // RESULT_CANCELED passes the request code to g.a and closes the activity. Other codes get
         // the default handling.
-        if (responseCode == 0) {
+        if (responseCode == RESULT_CANCELED) {
             com.google.android.gms.common.g.a(requestCode, this);
             this.finish();
         } else {

@@ -23,6 +23,8 @@ import burrows.apps.lib.ViewIds;
 import burrows.apps.lib.util.AppUtils;
 import burrows.apps.lib.util.ViewCapture;
 
+import com.google.android.gms.common.ConnectionResult;
+
 /**
  * Shows a help page in a WebView, with optional feedback and store entries in the action bar.
  */
@@ -81,10 +83,11 @@ public class HelpActivity extends ActionBarActivity {
 
     @Override
     public boolean onCreateOptionsMenu(final Menu menu) {
-        // The menu is inflated only when g.a returns 0 and the installer name contains neither
-        // listed substring. Otherwise no action items appear.
-        if (com.google.android.gms.common.g.a(this) == 0 && (this.installerPackage == null ||
-                !(this.installerPackage.contains("amazon") || this.installerPackage.contains("slideme")))) {
+        // The menu is inflated only when g.a returns SUCCESS and the installer name contains
+        // neither listed substring. Otherwise no action items appear.
+        if (com.google.android.gms.common.g.a(this) == ConnectionResult.SUCCESS &&
+                (this.installerPackage == null || !(this.installerPackage.contains("amazon") ||
+                        this.installerPackage.contains("slideme")))) {
             this.getMenuInflater().inflate(LayoutIds.help_actionbar, menu);
         }
 

@@ -14,7 +14,8 @@ final class HelpServiceConnection implements ServiceConnection {
     }
 
     /**
-     * Sends transaction code 1 carrying the screenshot bitmap, and requests no reply parcel.
+     * Sends the first call transaction (code 1) carrying the screenshot bitmap, and requests no
+     * reply parcel.
      */
     @Override
     public final void onServiceConnected(final ComponentName name, final IBinder service) {
@@ -26,7 +27,7 @@ final class HelpServiceConnection implements ServiceConnection {
                 HelpActivity.screenshot.writeToParcel(data, 0);
             }
 
-            service.transact(1, data, null, 0);
+            service.transact(IBinder.FIRST_CALL_TRANSACTION, data, null, 0);
         } catch (final RemoteException e) {
             final String tag = HelpActivity.TAG;
             e.printStackTrace();
