@@ -29,7 +29,6 @@ final class HelpServiceConnection implements ServiceConnection {
 
             service.transact(IBinder.FIRST_CALL_TRANSACTION, data, null, 0);
         } catch (final RemoteException e) {
-            final String tag = HelpActivity.TAG;
             e.printStackTrace();
         }
         data.recycle();

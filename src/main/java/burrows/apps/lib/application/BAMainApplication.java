@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class BAMainApplication extends Application {
-  private final Map trackers = new HashMap();
+  private final Map<TrackerType, l> trackers = new HashMap<>();
 
   @Override
   public void onCreate() {
@@ -51,7 +51,7 @@ public class BAMainApplication extends Application {
           .a(getString(StringIds.app_analytics));
       trackers.put(trackerId, t);
     }
-    return (l) trackers.get(trackerId);
+    return trackers.get(trackerId);
   }
 
   public static void sendCustomDimension(l analyticsTracker, String screenName) {

@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.google.android.gms.a.a_2;
 
-import java.io.PrintWriter;
 import java.io.StringWriter;
 
 /**
@@ -41,8 +40,6 @@ public final class CrashReportFormatter implements a_2 {
         .append("[CAUSE]:\t").append(String.valueOf(throwable.getCause())).append("\r\n")
         .append("[STACK_TRACE]:\t").append("\r\n");
 
-    final PrintWriter printWriter = new PrintWriter(result);
-    printWriter.flush();
     // The stack trace starts on the line after the STACK_TRACE header.
     return result.toString() + Log.getStackTraceString(throwable);
   }

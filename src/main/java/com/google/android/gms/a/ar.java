@@ -7,8 +7,7 @@ final class ar {
     try
     {
       // Build.VERSION.SDK is a string; if it does not parse, the method returns 0.
-      int i = Integer.parseInt(Build.VERSION.SDK);
-      return i;
+      return Integer.parseInt(Build.VERSION.SDK);
     } catch (NumberFormatException e) {
       bq.a("Invalid version number: " + Build.VERSION.SDK);
     }
