@@ -38,7 +38,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.Calendar;
-import java.util.Iterator;
 
 /**
  * Base activity that checks the license or loads banner and interstitial ads. Subclasses supply
@@ -200,9 +199,8 @@ public abstract class AdActivity extends ActionBarActivity {
             // is true or premium is false.
             final com.google.android.gms.a.c instance = com.google.android.gms.a.c.a(this);
             if (!instance.e) {
-                final Iterator<com.google.android.gms.a.d> iterator = instance.d.iterator();
-                while (iterator.hasNext()) {
-                    iterator.next().a(this);
+                for (final com.google.android.gms.a.d listener : instance.d) {
+                    listener.a(this);
                 }
             }
         }
@@ -213,9 +211,8 @@ public abstract class AdActivity extends ActionBarActivity {
         if (this.premium) {
             final com.google.android.gms.a.c instance = com.google.android.gms.a.c.a(this);
             if (!instance.e) {
-                final Iterator<com.google.android.gms.a.d> iterator = instance.d.iterator();
-                while (iterator.hasNext()) {
-                    iterator.next().a();
+                for (final com.google.android.gms.a.d listener : instance.d) {
+                    listener.a();
                 }
             }
         }
