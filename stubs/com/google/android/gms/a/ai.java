@@ -28,8 +28,8 @@ final class ai implements ao {
         new aj(this, "client_id_fetcher").start();
     }
 
-    static void access$4600(final ai owner) {
-        owner.b = true;
+    void markLoaded() {
+        this.b = true;
     }
 
     String c() {

@@ -13,7 +13,7 @@ final class aj extends Thread {
     // a.d is assigned while a.f is held, so threads waiting on a.f see the new value when woken.
     synchronized (a.f) {
       a.d = a.c();
-      ai.access$4600(a);
+      a.markLoaded();
       a.f.notifyAll();
     }
   }
